@@ -1,0 +1,7 @@
+package com.dorretra.music;
+
+/**
+ * 用来触发DataBinding
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,17 @@
+package com.dorretra.music.repository
+
+import com.dorretra.music.model.Result
+import com.dorretra.music.model.api.BaseRepository
+import com.dorretra.music.model.api.RetrofitClient
+import com.dorretra.music.model.bean.CollectData
+
+class CollectRepository : BaseRepository() {
+
+    suspend fun getCollectList() = safeApiCall({ requestCollectClassList() }, "")
+
+    private suspend fun requestCollectClassList(): Result<List<CollectData>> {
+        // The type is fixed to "video", so this fetches only collected videos.
+        val response = RetrofitClient.apiService.getCollectList("video")
+        return executeResponse(response)
+    }
+}
