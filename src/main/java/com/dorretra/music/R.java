@@ -55,6 +55,7 @@ public final class R {
         public static final int dp_8=2131165339;
         public static final int font_size_h7_heading=2131165378;
         public static final int font_size_tiny=2131165379;
+        public static final int zero=2131165380;
     }
     public static final class drawable {
         private drawable() {}

@@ -19,7 +19,7 @@ class AccountRepository : BaseRepository() {
     suspend fun smsVerify(mobile: String): Result<SmsVerifyResponse> = safeApiCall({ requestSmsVerify(mobile) }, "")
 
     private suspend fun requestSmsVerify(mobile: String): Result<SmsVerifyResponse> {
-        return executeResponse(RetrofitClient.getApiService().verifySms(mobile))
+        return executeResponse(RetrofitClient.apiService.verifySms(mobile))
     }
 
     /**
@@ -31,36 +31,36 @@ class AccountRepository : BaseRepository() {
         DeviceUtils.getUniqueId(App.mContext), "Android") }, "")
 
     private suspend fun requestLogin(code: String,mobile:String,deviceId:String,deviceType:String): Result<String> {
-        return executeResponse(RetrofitClient.getApiService().login(code,mobile,deviceId,deviceType))
+        return executeResponse(RetrofitClient.apiService.login(code,mobile,deviceId,deviceType))
     }
 
     suspend fun uploadAva(body: RequestBody): Result<Any> = safeApiCall({ upload(body) }, "")
 
     private suspend fun upload(body: RequestBody): Result<Any> {
-        return executeResponse(RetrofitClient.getApiService().uploadFile(body))
+        return executeResponse(RetrofitClient.apiService.uploadFile(body))
     }
 
     suspend fun userInfo(): Result<UserInfoData?> = safeApiCall({ queryUserInfo() }, "")
 
     private suspend fun queryUserInfo(): Result<UserInfoData?> {
-        return executeResponse(RetrofitClient.getApiService().queryUserInfo())
+        return executeResponse(RetrofitClient.apiService.queryUserInfo())
     }
 
     suspend fun userServiceInfo(type: String): Result<UserServiceData?> = safeApiCall({ queryUserService(type) }, "")
 
     private suspend fun queryUserService(type: String): Result<UserServiceData?> {
-        return executeResponse(RetrofitClient.getApiService().userServiceInfo(type))
+        return executeResponse(RetrofitClient.apiService.userServiceInfo(type))
     }
 
     suspend fun logout(): Result<Any> = safeApiCall({ requestLogout() }, "")
 
     private suspend fun requestLogout(): Result<Any> {
-        return executeResponse(RetrofitClient.getApiService().logout())
+        return executeResponse(RetrofitClient.apiService.logout())
     }
 
     suspend fun noticeList(): Result<List<NoticeBean>?> = safeApiCall({ requestNoticeList() }, "")
 
     private suspend fun requestNoticeList(): Result<List<NoticeBean>?> {
-        return executeResponse(RetrofitClient.getApiService().noticeList())
+        return executeResponse(RetrofitClient.apiService.noticeList())
     }
 }

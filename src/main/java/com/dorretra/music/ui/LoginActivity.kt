@@ -108,9 +108,11 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             mMobile = mBinding?.edittextMobile?.text.toString()
         }
         mViewModel.mLoginData.observe(this) {
-            EventBus.getDefault().post(LoginDialogCloseEvent())
+            // Saved before the close event, whose receivers refetch with this token.
             AccountHelper.saveLoginToken(it)
+            EventBus.getDefault().post(LoginDialogCloseEvent())
             ToastUtils.showShort("登录成功")
+            finish()
         }
     }
 
@@ -148,6 +150,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 // Cancelled so ticks stop updating the view once the dialog closes.
                 mTimer?.cancel()
                 EventBus.getDefault().post(LoginDialogCloseEvent())
+                finish()
             }
             R.id.tv_verification_code -> {
                 val mobile = mBinding?.edittextMobile?.text

@@ -159,7 +159,7 @@ object MMKVUtils {
     }
 
     @SuppressLint("ApplySharedPref")
-    fun saveSearchHistoryArray(list: ArrayList<String?>?): Boolean {
+    fun saveSearchHistoryArray(list: ArrayList<String>?): Boolean {
         // Uses the default instance directly rather than mv.
         val kv = MMKV.defaultMMKV()
         if (list != null && !list.isEmpty()) {
@@ -178,8 +178,8 @@ object MMKVUtils {
         return kv.commit()
     }
 
-    fun getSearchHistoryArray(): List<String?> {
-        val textData: MutableList<String?> = ArrayList()
+    fun getSearchHistoryArray(): List<String> {
+        val textData: MutableList<String> = ArrayList()
         val kv = MMKV.defaultMMKV()
         val size = kv.getInt("searchHistorysize", 0)
         if (size >= 0) {

@@ -51,7 +51,7 @@ class AccountModel : BaseViewModel() {
     /**
      * 登录
      */
-    fun login(code: String, mobile: String?) {
+    fun login(code: String, mobile: String) {
         viewModelScope.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {
                 mRepository.login(code, mobile)

@@ -21,8 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Retrofit 客户端单例
  */
 object RetrofitClient {
-    // 基础域名
-    private const val BASE_URL = "https://api.example"
+    // 基础域名，可由系统属性 dorretra.base.url 指定
+    private val BASE_URL = System.getProperty("dorretra.base.url", "https://api.example")
     private const val DEFAULT_TIMEOUT = 30L
 
     private var retrofit: Retrofit? = null

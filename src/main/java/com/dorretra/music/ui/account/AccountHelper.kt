@@ -13,5 +13,5 @@ object AccountHelper {
         MMKVUtils.removeKey("login_token")
     }
 
-    fun getLoginToken(): String? = MMKVUtils.decodeString("login_token")
+    fun getLoginToken(): String = MMKVUtils.decodeString("login_token")
 }

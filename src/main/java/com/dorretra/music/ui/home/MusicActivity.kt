@@ -89,8 +89,8 @@ class MusicActivity : BaseActivity() {
                 mBinding.tvSuoshu.text = it.music_class!!.name
             }
 
-            mBinding.tvCollect.text = if (it!!.music?.is_favorites() == true) "已收藏" else "收藏"
-            if (it.music?.is_favorites() == true) {
+            mBinding.tvCollect.text = if (it!!.music?.is_favorites == true) "已收藏" else "收藏"
+            if (it.music?.is_favorites == true) {
                 mBinding.ivShoucang.setImageResource(R.drawable.ic_shoucang_red)
                 mBinding.tvCollect.setTextColor(resources.getColor(R.color.vp_indicator_color))
             } else {
@@ -179,7 +179,7 @@ class MusicActivity : BaseActivity() {
                     val module = mViewModel.musicDetailData.value?.module
                     if (module != null) {
                         val moduleItemData = ModuleItemData(module.id, type = module.type)
-                        RecommendMoreActivity.startActivity(this,moduleItemData,it.id)
+                        RecommendMoreActivity.startActivity(this,moduleItemData,it.id ?: "")
                     }
                 }
             }

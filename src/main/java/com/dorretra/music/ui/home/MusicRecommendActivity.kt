@@ -15,7 +15,6 @@ import com.dorretra.music.ui.base.BaseActivity
 import com.dorretra.music.utils.ResourceUtils
 import com.dorretra.music.viewmodel.HomeViewModel
 import com.dorretra.music.widget.CornerImageView
-import com.dorretra.music.widget.GridItemDecoration
 
 class MusicRecommendActivity : BaseActivity() {
 
@@ -49,7 +48,7 @@ class MusicRecommendActivity : BaseActivity() {
             tvTitle.text = "热曲推荐"
             // Four columns; convert also divides the width by 4, so both must change together.
             recyclerView.layoutManager = GridLayoutManager(this@MusicRecommendActivity, 4, GridLayoutManager.VERTICAL, false)
-            recyclerView.addItemDecoration(GridItemDecoration(ResourceUtils.dip2px(10), 4))
+            recyclerView.addItemDecoration(EvenItemDecoration(ResourceUtils.dip2px(10), 4))
             recyclerView.adapter = mAdapter
             val moduleId = intent.getStringExtra(KEY_MODULE_ID)
             // The module id is read once and sent with every clicked item.

@@ -95,7 +95,7 @@ class RecommendFragment : Fragment() {
                     }
 
                     "4" -> {
-                        mViewModel.getMusicSingleList(item.id)
+                        mViewModel.getMusicSingleList(item.id ?: return)
                     }
                 }
             }

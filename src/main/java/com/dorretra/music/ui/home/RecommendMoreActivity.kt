@@ -30,6 +30,7 @@ class RecommendMoreActivity : BaseActivity() {
         // Each emission replaces the whole list, and the adapter is notified before setViewPager
         // so the tabs are built from the new count and titles.
         mViewModel.mMusicClassListData.observe(this,{ tab ->
+            tab ?: return@observe
             mRecommendListData.clear()
             mRecommendListData.addAll(tab)
             mAdapter.notifyDataSetChanged()

@@ -15,7 +15,6 @@ import com.dorretra.music.ui.base.BaseActivity
 import com.dorretra.music.utils.ResourceUtils
 import com.dorretra.music.viewmodel.HomeViewModel
 import com.dorretra.music.widget.CornerImageView
-import com.dorretra.music.widget.GridItemDecoration
 
 /**
  * 精选教材
@@ -68,7 +67,7 @@ class TextbookMoreActivity : BaseActivity() {
             )
 
             recyclerView.addItemDecoration(
-                GridItemDecoration(
+                EvenItemDecoration(
                     ResourceUtils.dip2px(10),
                     3
                 )
@@ -86,7 +85,7 @@ class TextbookMoreActivity : BaseActivity() {
         }
 
         //注册观察者对象
-        mViewModel.getTextBookAllList().observe(this) {
+        mViewModel.textBookAllList.observe(this) {
             mAdapter.setList(it)
         }
 

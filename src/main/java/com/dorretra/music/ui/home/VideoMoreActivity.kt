@@ -15,7 +15,6 @@ import com.dorretra.music.ui.base.BaseActivity
 import com.dorretra.music.utils.ResourceUtils
 import com.dorretra.music.viewmodel.HomeViewModel
 import com.dorretra.music.widget.CornerImageView
-import com.dorretra.music.widget.GridItemDecoration
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +58,7 @@ class VideoMoreActivity : BaseActivity() {
             // Three columns. The span count passed to both decorations must stay equal to this.
             recyclerView.layoutManager = GridLayoutManager(this@VideoMoreActivity, 3, RecyclerView.VERTICAL, false)
             recyclerView.addItemDecoration(EvenItemDecoration(ResourceUtils.dp2Px(10).toInt(), 3))
-            recyclerView.addItemDecoration(GridItemDecoration(ResourceUtils.dip2px(10), 3))
+            recyclerView.addItemDecoration(EvenItemDecoration(ResourceUtils.dip2px(10), 3))
             recyclerView.adapter = mAdapter
             // Read once. A missing extra forwards null to MusicActivity.
             val module_id = intent.getStringExtra(KEY_MODULE_ID)

@@ -84,10 +84,8 @@ class MineActivity : BaseActivity(), View.OnClickListener {
 
     private var mBottomVolumeDialog: BottomSheetDialog? = null
     private fun initView() {
-        mViewBinding.includeBottomMenu.llHome
-            .gotoMainActivity()
-        mViewBinding.includeBottomMenu.llCollect
-            .gotoCollectActivity()
+        gotoMainActivity(mViewBinding.includeBottomMenu.llHome)
+        gotoCollectActivity(mViewBinding.includeBottomMenu.llCollect)
 
         ImmersionBar
             .with(this)

@@ -12,7 +12,7 @@ class TeacherAdapter(layoutResId: Int) : BaseQuickAdapter<TeacherItemBean, BaseV
     override fun convert(holder: BaseViewHolder, item: TeacherItemBean) {
         // Three items per row, leaving 80dp for margins and spacing
         holder.itemView.run {
-            layoutParams.width = (ResourceUtils.screenWidth - ResourceUtils.dip2px(80)) / 3
+            layoutParams.width = (ResourceUtils.getScreenWidth() - ResourceUtils.dip2px(80)) / 3
         }
         holder.setText(R.id.tv_title, item.name)
         holder.setText(R.id.tv_subtitle, item.sub_title)

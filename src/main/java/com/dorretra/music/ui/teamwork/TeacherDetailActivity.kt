@@ -77,7 +77,7 @@ class TeacherDetailActivity : AppCompatActivity(), View.OnClickListener {
 
         // Starts the fetch; results arrive through mTeacherDetailData below.
         mViewModel.getTeacherDetail(teacherId)
-        mViewModel.mTeacherDetailData.observe(this) {
+        mViewModel.getMTeacherDetailData().observe(this) {
             // Null emissions are ignored, and whatever is already shown stays on screen.
             it ?: return@observe
             mBinding?.run {

@@ -14,7 +14,7 @@ import com.dorretra.music.ui.base.BaseActivity
 import com.dorretra.music.ui.mine.MineActivity
 import com.dorretra.music.utils.ResourceUtils
 import com.dorretra.music.viewmodel.TeamworkModel
-import com.dorretra.music.widget.GridItemDecoration
+import com.dorretra.music.ui.home.EvenItemDecoration
 
 class TeacherListActivity : BaseActivity(), View.OnClickListener {
 
@@ -60,7 +60,7 @@ class TeacherListActivity : BaseActivity(), View.OnClickListener {
             rv.layoutManager = GridLayoutManager(this@TeacherListActivity, 3, RecyclerView.VERTICAL, false)
             // Puts 10dp between cells; TeacherAdapter reserves 80dp in total for margins and gaps
             // when sizing items.
-            rv.addItemDecoration(GridItemDecoration(ResourceUtils.dip2px(10), 3))
+            rv.addItemDecoration(EvenItemDecoration(ResourceUtils.dip2px(10), 3))
             rv.adapter = mAdapter
             ivBack.setOnClickListener(this@TeacherListActivity)
             ivMine.setOnClickListener(this@TeacherListActivity)
@@ -78,7 +78,7 @@ class TeacherListActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setObserver() {
-        mViewModel.mTeacherListData.observe(this) {
+        mViewModel.getMTeacherListData().observe(this) {
             // Null results are ignored, so the current list stays.
             it ?: return@observe
             mAdapter?.setList(it)

@@ -3,8 +3,10 @@ package com.dorretra.music.ui.video
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -12,9 +14,10 @@ import com.dorretra.music.R
 import com.dorretra.music.databinding.ActivityVideoListBinding
 import com.dorretra.music.model.bean.MusicClassDirItemData
 import com.dorretra.music.ui.base.BaseActivity
+import com.dorretra.music.ui.home.VideoDetailActivity
 import com.dorretra.music.utils.ResourceUtils
 import com.dorretra.music.viewmodel.VideoModel
-import com.dorretra.music.widget.GridItemDecoration
+import com.dorretra.music.ui.home.EvenItemDecoration
 
 class VideoListActivity : BaseActivity() {
 
@@ -52,15 +55,17 @@ class VideoListActivity : BaseActivity() {
                 // column count so its spacing lines up with the grid.
                 layoutManager = GridLayoutManager(this@VideoListActivity, 4, LinearLayoutManager.VERTICAL, false)
                 // 10dp in pixels at system density, e.g. density 3.0 gives 30px between items.
-                addItemDecoration(GridItemDecoration(ResourceUtils.dip2px(10), 4))
+                addItemDecoration(EvenItemDecoration(ResourceUtils.dip2px(10), 4))
                 adapter = mAdapter
             }
 
-            mAdapter.setOnItemClickListener { _, _, _ ->
+            mAdapter.setOnItemClickListener { _, _, position ->
+                VideoDetailActivity.startActivity(this, mAdapter.getItem(position).id.toString())
             }
         }
 
         mViewModel.mVideoListData.observe(this) {
+            mAdapter.setList(it)
         }
 
         fetchData()
@@ -85,7 +90,8 @@ class VideoListActivity : BaseActivity() {
     inner class VideoAdapter(layoutResId: Int) : BaseQuickAdapter<MusicClassDirItemData, BaseViewHolder>(layoutResId) {
 
         override fun convert(holder: BaseViewHolder, item: MusicClassDirItemData) {
-
+            holder.setText(R.id.tv_name, item.name)
+            Glide.with(holder.itemView.context).load(item.image).into(holder.getView<ImageView>(R.id.iv_cover))
         }
     }
 }

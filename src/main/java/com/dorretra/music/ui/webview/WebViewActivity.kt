@@ -3,6 +3,7 @@ package com.dorretra.music.ui.webview
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.webkit.WebViewClient
 import com.dorretra.music.databinding.ActivityWebViewBinding
 import com.dorretra.music.ui.base.BaseActivity
 
@@ -28,9 +29,16 @@ class WebViewActivity : BaseActivity() {
         // The binding is kept in a field so later view setup can reach the inflated views.
         mBinding = ActivityWebViewBinding.inflate(layoutInflater)
         setContentView(mBinding?.root)
+        initView()
     }
 
     private fun initView() {
+        mBinding?.root?.apply {
+            // Pay pages run scripts and redirect; both stay inside this screen.
+            settings.javaScriptEnabled = true
+            webViewClient = WebViewClient()
+            loadUrl(intent.getStringExtra(KEY_WEB_VIEW_URL) ?: return)
+        }
     }
 
     override fun afreshFetch() {

@@ -1,0 +1,5 @@
+package com.dorretra.music.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()
