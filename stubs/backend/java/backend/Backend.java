@@ -458,7 +458,7 @@ public final class Backend {
       files.put("song/" + id + ".mp4", mp4);
       files.put("score/" + id + ".pdf", pdf("Score " + id));
       ByteArrayOutputStream zip = new ByteArrayOutputStream();
-      try (ZipOutputStream z = new ZipOutputStream(zip)) {
+      try (ZipOutputStream z = new ZipOutputStream(zip, java.nio.charset.Charset.forName("GBK"))) { // names as the app reads them
         z.putNextEntry(new ZipEntry(name + ".packdata"));
         z.write(("packdata\nid=" + id + "\nname=" + name + "\n").getBytes(UTF_8));
       }

@@ -121,7 +121,7 @@ class MineActivity : BaseActivity(), View.OnClickListener {
         when (flag) {
             null -> {}
             true -> {
-                tvSpeed.text = volume.toString()
+                tvSpeed.text = "${volume}%"
                 volume?.let {
                     seekBar.progress = it
                 }
