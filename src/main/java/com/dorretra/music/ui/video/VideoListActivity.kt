@@ -14,10 +14,10 @@ import com.dorretra.music.R
 import com.dorretra.music.databinding.ActivityVideoListBinding
 import com.dorretra.music.model.bean.MusicClassDirItemData
 import com.dorretra.music.ui.base.BaseActivity
+import com.dorretra.music.ui.home.EvenItemDecoration
 import com.dorretra.music.ui.home.VideoDetailActivity
 import com.dorretra.music.utils.ResourceUtils
 import com.dorretra.music.viewmodel.VideoModel
-import com.dorretra.music.ui.home.EvenItemDecoration
 
 class VideoListActivity : BaseActivity() {
 
