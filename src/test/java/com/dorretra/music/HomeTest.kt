@@ -155,14 +155,18 @@ class HomeTest {
     }
 
     @Test
-    fun moreListsFromHomeOpenSongs() {
+    fun moreListsFromHomeOpenTheirItems() {
+        Host.login("13800000003")
         val (home, b) = home()
-        moreList(home, b.tvRecommendMusicMore, MusicRecommendActivity::class.java, "热曲推荐", 12, 0, "2")
-        moreList(home, b.tvTextbookMore, TextbookMoreActivity::class.java, "精选教材", 4, 0, "2")
-        moreList(home, b.tvVideoMore, VideoMoreActivity::class.java, "精选视频", 4, 1, "1")
+        // Modules are told apart by type, not id.
+        (b.recyclerViewModule.adapter as BaseQuickAdapter<ModuleItemData, *>).setList(listOf(ModuleItemData(id = "8", type = "1"), ModuleItemData(id = "7", type = "2")))
+        moreList(home, b.tvRecommendMusicMore, MusicRecommendActivity::class.java, "热曲推荐", 12, 0, "2", MusicActivity::class.java, "music_id", "module_id")
+        moreList(home, b.tvTextbookMore, TextbookMoreActivity::class.java, "精选教材", 4, 0, "7", MusicDetailActivity::class.java, "ID", "MODULE_ID")
+        moreList(home, b.tvVideoMore, VideoMoreActivity::class.java, "精选视频", 4, 1, null, VideoDetailActivity::class.java, "video_id", "module_id")
     }
 
-    private fun moreList(home: Activity, link: View, cls: Class<out Activity>, title: String, count: Int, pos: Int, module: String) {
+    private fun moreList(home: Activity, link: View, cls: Class<out Activity>, title: String, count: Int, pos: Int, module: String?,
+                         opens: Class<*>, idKey: String, moduleKey: String) {
         link.performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
@@ -172,9 +176,9 @@ class HomeTest {
         Host.await { data(m.recyclerView).size == count }
         val id = (data(m.recyclerView)[pos] as RecommendMusicItemBean).id
         tap(m.recyclerView, pos)
-        val song = shadowOf(more).nextStartedActivity
-        assertEquals(MusicActivity::class.java.name, song.component!!.className)
-        assertEquals(listOf(id, module), listOf(song.getStringExtra("music_id"), song.getStringExtra("module_id")))
+        val item = shadowOf(more).nextStartedActivity
+        assertEquals(opens.name, item.component!!.className)
+        assertEquals(listOf(id, module), listOf(item.getStringExtra(idKey), item.getStringExtra(moduleKey)))
     }
 
     private fun home(): Pair<MainActivity, ActivityMainBinding> {

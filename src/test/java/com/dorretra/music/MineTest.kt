@@ -19,6 +19,7 @@ import com.dorretra.music.model.bean.AddFavoritesRequest
 import com.dorretra.music.model.bean.UserInfoData
 import com.dorretra.music.ui.account.AccountHelper
 import com.dorretra.music.ui.home.MainActivity
+import com.dorretra.music.ui.home.MusicActivity
 import com.dorretra.music.ui.home.MyCollectActivity
 import com.dorretra.music.ui.home.VideoDetailActivity
 import com.dorretra.music.ui.home.adapter.MyCollectAdapter
@@ -74,7 +75,7 @@ class MineTest {
         assertEquals("您尚未成为会员，请立即开通", b.tvVipTips.text.toString())
         assertEquals("立即开通", b.tvVipPay.text.toString())
         b.tvVipPay.performClick()
-        assertNull(shadowOf(c.get()).nextStartedActivity)
+        assertEquals(Host.start().baseUrl() + "files/pay.html", started(c.get(), WebViewActivity::class.java).getStringExtra(WebViewActivity.KEY_WEB_VIEW_URL))
 
         Host.start().members[mobile] = "2030-12-31"
         c.pause().resume()
@@ -167,26 +168,32 @@ class MineTest {
     fun favourites() {
         Host.login("13800000024")
         fun favs() = runBlocking { RetrofitClient.apiService.getCollectList(null) }.data!!.map { it.id }
-        fun add(id: String) = runBlocking { RetrofitClient.apiService.addFavorites(AddFavoritesRequest(id, "1", "video")) }
+        fun add(id: String, table: String = "video") = runBlocking { RetrofitClient.apiService.addFavorites(AddFavoritesRequest(id, "1", table)) }
         add("101")
+        add("301", "song")
+        add("201", "music")
         add("102")
         val c = Robolectric.buildActivity(MyCollectActivity::class.java).setup()
         val b = ActivityMyCollectBinding.bind(contentOf(c.get()))
         val adapter = b.rvCollect.adapter as MyCollectAdapter
-        Host.await { adapter.data.size == 2 }
-        assertEquals(listOf("102", "101"), adapter.data.map { it.id })
+        Host.await { adapter.data.size == 4 }
+        assertEquals(listOf("video:102", "music:201", "song:301", "video:101"), adapter.data.map { it.table + ":" + it.id })
         assertEquals("正确的坐姿与手型", rowView(b.rvCollect, 0).findViewById<TextView>(R.id.tv_title).text.toString())
         rowView(b.rvCollect, 0).performClick()
         assertEquals("102", started(c.get(), VideoDetailActivity::class.java).getStringExtra(VideoDetailActivity.KEY_VIDEO_ID))
+        rowView(b.rvCollect, 2).performClick()
+        started(c.get(), MusicActivity::class.java).let {
+            assertEquals(listOf("301", "2"), listOf(it.getStringExtra(MusicActivity.KEY_MUSIC_ID), it.getStringExtra(MusicActivity.KEY_MODULE_ID)))
+        }
 
         rowView(b.rvCollect, 0).findViewById<View>(R.id.ll_cancel_collect).performClick()
-        Host.await { adapter.data.size == 1 }
-        assertEquals(listOf("101"), favs())
+        Host.await { adapter.data.size == 3 }
+        assertEquals(listOf("201", "301", "101"), favs())
 
         add("103")
         b.refreshCollect.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(b.refreshCollect) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        Host.await { adapter.data.size == 2 }
+        Host.await { adapter.data.size == 4 }
         assertFalse(b.refreshCollect.isRefreshing)
         c.pause().stop().destroy()
     }

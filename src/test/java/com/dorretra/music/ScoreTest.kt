@@ -101,9 +101,14 @@ class ScoreTest {
         assertEquals(80, MMKVUtils.decodeSpeed())
         c.pause().stop().destroy()
 
-        // Unzipped already: playback opens from that file, with no download.
+        // Unzipped already: playback opens from that file, with no download; the slider stands at the saved speed.
         sb.llYanzou.performClick()
-        assertEquals(unzipped.path, shadowOf(song.get()).nextStartedActivity.getStringExtra(PDFActivity.KEY_FILE_PATH))
+        val again = shadowOf(song.get()).nextStartedActivity
+        assertEquals(unzipped.path, again.getStringExtra(PDFActivity.KEY_FILE_PATH))
+        val c2 = Robolectric.buildActivity(PDFActivity::class.java, again).setup()
+        field<ActivityPdfactivityBinding>(c2.get(), "mBinding").llSpeed.performClick()
+        assertEquals(80, ShadowDialog.getLatestDialog().findViewById<SeekBar>(R.id.seek_bar).progress)
+        c2.pause().stop().destroy()
         song.pause().stop().destroy()
     }
 

@@ -77,6 +77,8 @@ class SearchTest {
         assertEquals(View.VISIBLE, b.llHistory.visibility)
         assertEquals(View.GONE, b.ivDelete.visibility)
         assertEquals(listOf("的", "年级", "zzz"), MMKVUtils.getSearchHistoryArray())
+        // Opened with no history: the tags show at once.
+        assertEquals(listOf("zzz", "年级", "的"), tags(b))
         c.pause().stop().destroy()
 
         c = Robolectric.buildActivity(SearchActivity::class.java).setup()

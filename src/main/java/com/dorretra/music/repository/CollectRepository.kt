@@ -10,8 +10,8 @@ class CollectRepository : BaseRepository() {
     suspend fun getCollectList() = safeApiCall({ requestCollectClassList() }, "")
 
     private suspend fun requestCollectClassList(): Result<List<CollectData>> {
-        // The type is fixed to "video", so this fetches only collected videos.
-        val response = RetrofitClient.apiService.getCollectList("video")
+        // No type: every favourite (video, music, song) is fetched.
+        val response = RetrofitClient.apiService.getCollectList(null)
         return executeResponse(response)
     }
 }

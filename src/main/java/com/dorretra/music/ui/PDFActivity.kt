@@ -120,6 +120,7 @@ class PDFActivity : BaseActivity(), View.OnClickListener, DownloadFile.Listener 
                     // 设置默认数值
                     MMKVUtils.decodeSpeed()?.let { speed ->
                         setSpeed(speed)
+                        seekBar.progress = speed
                     }
                 }
         }

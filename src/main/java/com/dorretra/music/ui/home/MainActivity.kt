@@ -432,9 +432,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 MusicRecommendActivity.startActivity(this, mRecommendMusicAdapter?.data?.firstOrNull()?.module_id)
             }
             R.id.tv_textbook_more -> {  // 精选教材更多
-                // singleOrNull gives null when no module, or more than one module, has id "2". In
+                // singleOrNull gives null when no module, or more than one module, has type "2". In
                 // that case nothing opens.
-                val moduleData: ModuleItemData? = mModuleAdapter.data.singleOrNull { it.id == "2" }
+                val moduleData: ModuleItemData? = mModuleAdapter.data.singleOrNull { it.type == "2" }
                 if (null != moduleData) {
                     TextbookMoreActivity.startActivity(this, moduleData.id)
                 }

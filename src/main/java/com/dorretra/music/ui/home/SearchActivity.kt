@@ -117,9 +117,10 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
         searchHistory.reverse()
         if (searchHistory.isNotEmpty()) {
             mViewBinding.llHistory.visibility = View.VISIBLE
-            mSearchHistoryAdapter = SearchHistoryAdapter(searchHistory)
-            mViewBinding.flowLayout.adapter = mSearchHistoryAdapter
         }
+        // The adapter is made even for an empty history, so a first search shows its tag at once.
+        mSearchHistoryAdapter = SearchHistoryAdapter(searchHistory)
+        mViewBinding.flowLayout.adapter = mSearchHistoryAdapter
 
         mViewBinding.flowLayout.setOnTagClickListener { view, position, parent ->
             search(searchHistory[position])
@@ -158,8 +159,6 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             // built on this same list object. It is reversed again so tag positions match the
             // newest-first order.
             searchHistory.reverse()
-            // This adapter exists only if history was non-empty when the page opened; otherwise
-            // the refresh is skipped.
             mSearchHistoryAdapter?.notifyDataChanged()
         }
     }

@@ -80,7 +80,7 @@ class TextbookMoreActivity : BaseActivity() {
             val moduleId = intent.getStringExtra(KEY_MODULE_ID)
             mAdapter.setOnItemClickListener { _, _, position ->
                 val data = mAdapter.getItem(position)
-                MusicActivity.startActivity(this@TextbookMoreActivity, data.id, moduleId)
+                MusicDetailActivity.startActivity(this@TextbookMoreActivity, data.id, moduleId)
             }
         }
 

@@ -24,7 +24,7 @@ class VideoMoreActivity : BaseActivity() {
         const val KEY_MODULE_ID = "module_id"
 
         /**
-         * module_id is only carried through to MusicActivity when an item is clicked.
+         * module_id is not read: an item opens VideoDetailActivity by its id alone.
          */
         fun startActivity(context: Context, module_id: String?) {
             val intent = Intent(context, VideoMoreActivity::class.java)
@@ -60,11 +60,9 @@ class VideoMoreActivity : BaseActivity() {
             recyclerView.addItemDecoration(EvenItemDecoration(ResourceUtils.dp2Px(10).toInt(), 3))
             recyclerView.addItemDecoration(EvenItemDecoration(ResourceUtils.dip2px(10), 3))
             recyclerView.adapter = mAdapter
-            // Read once. A missing extra forwards null to MusicActivity.
-            val module_id = intent.getStringExtra(KEY_MODULE_ID)
             mAdapter.setOnItemClickListener { adapter, view, position ->
                 val item = mAdapter.getItem(position)
-                MusicActivity.startActivity(this@VideoMoreActivity, item.id, module_id)
+                VideoDetailActivity.startActivity(this@VideoMoreActivity, item.id)
             }
         }
 

@@ -171,8 +171,8 @@ class MineActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun registerObserver() {
-        // A user_status of "0" shows the not-a-member text. Any other value shows the expiry date
-        // and binds the pay button to pay_url. A null pay_url makes the button do nothing.
+        // A user_status of "0" shows the not-a-member text, any other value the expiry date. Either
+        // way the pay button opens pay_url; a null pay_url makes it do nothing.
         mViewModel.mUserInfoData.observe(this) {
             mViewBinding.tvNick.text = it.nickname
             mViewBinding.tvPhone.text = StringUtils.getSafeMobile(it.mobile)
@@ -183,10 +183,10 @@ class MineActivity : BaseActivity(), View.OnClickListener {
              } else {
                  mViewBinding.tvVipTips.text = "您的会员账户于${it.end_time_value}到期"
                  mViewBinding.tvVipPay.text = "立即续费"
-                 mViewBinding.tvVipPay.setOnClickListener { _ ->
-                     it.pay_url?.let { request ->
-                         Constants.toPay(this, request)
-                     }
+             }
+             mViewBinding.tvVipPay.setOnClickListener { _ ->
+                 it.pay_url?.let { request ->
+                     Constants.toPay(this, request)
                  }
              }
         }
