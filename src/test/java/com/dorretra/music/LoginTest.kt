@@ -76,8 +76,7 @@ class LoginTest {
         ShadowLooper.idleMainLooper()
         assertEquals("重新发送（30s）", b.tvVerificationCode.text.toString())
         assertFalse(b.tvVerificationCode.isEnabled)
-        val mobileField = LoginActivity::class.java.getDeclaredField("mMobile").apply { isAccessible = true }
-        Host.await { mobileField.get(l) != null }
+        Host.await { field<String?>(l, "mMobile") != null }
         val code = Host.start().outbox(mobile)
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
         assertEquals("获取短信验证码", b.tvVerificationCode.text.toString())

@@ -192,7 +192,7 @@ class MineTest {
 
         add("103")
         b.refreshCollect.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(b.refreshCollect) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        field<SwipeRefreshLayout.OnRefreshListener>(b.refreshCollect, "mListener", SwipeRefreshLayout::class.java).onRefresh()
         Host.await { adapter.data.size == 4 }
         assertFalse(b.refreshCollect.isRefreshing)
         c.pause().stop().destroy()

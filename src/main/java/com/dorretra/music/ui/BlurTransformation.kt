@@ -54,12 +54,14 @@ class BlurTransformation(context: Context, private val radius: Int, private val 
         }
     }
 
+    private fun key() = "com.dorretra.music.ui.BlurTransformation$radius$sampling"
+
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update("com.dorretra.music.ui.BlurTransformation$radius$sampling".toByteArray(CHARSET))
+        messageDigest.update(key().toByteArray(CHARSET))
     }
 
     override fun equals(other: Any?): Boolean =
         other is BlurTransformation && other.radius == radius && other.sampling == sampling
 
-    override fun hashCode(): Int = "com.dorretra.music.ui.BlurTransformation$radius$sampling".hashCode()
+    override fun hashCode(): Int = key().hashCode()
 }
