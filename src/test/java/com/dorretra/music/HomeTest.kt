@@ -32,6 +32,7 @@ import com.dorretra.music.ui.home.VideoDetailActivity
 import com.dorretra.music.ui.home.VideoMoreActivity
 import com.dorretra.music.ui.teamwork.TeacherDetailActivity
 import com.dorretra.music.ui.teamwork.TeacherListActivity
+import com.dorretra.music.viewmodel.HomeViewModel
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +78,10 @@ class HomeTest {
         b.refreshView.isRefreshing = true
         field<SwipeRefreshLayout.OnRefreshListener>(b.refreshView, "mListener", SwipeRefreshLayout::class.java).onRefresh()
         Host.await { banners.size == 6 && lists.all { data(it).size == 4 } && !b.refreshView.isRefreshing }
+        // A list of one selected video shows that one.
+        val videos = field<HomeViewModel>(home, "mViewModel").selectedVideosData
+        videos.value = videos.value!!.let { it.copy(list = it.list!!.take(1)) }
+        assertEquals(listOf("101"), ids(b.rvSelectedVideo))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val bar = b.includeTitle.root

@@ -4,11 +4,14 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Host
+import com.bumptech.glide.request.BaseRequestOptions
+import com.bumptech.glide.request.SingleRequest
 import com.dorretra.music.databinding.ActivityMineActivityBinding
 import com.dorretra.music.databinding.ActivityMyCollectBinding
 import com.dorretra.music.databinding.ActivityNoticeBinding
@@ -17,6 +20,7 @@ import com.dorretra.music.databinding.ActivityUserServiceBinding
 import com.dorretra.music.model.api.RetrofitClient
 import com.dorretra.music.model.bean.AddFavoritesRequest
 import com.dorretra.music.model.bean.UserInfoData
+import com.dorretra.music.ui.BlurTransformation
 import com.dorretra.music.ui.account.AccountHelper
 import com.dorretra.music.ui.home.MainActivity
 import com.dorretra.music.ui.home.MusicActivity
@@ -162,6 +166,15 @@ class MineTest {
         Host.await { info().nickname == "小明" }
         assertEquals(crop.readBytes().toList(), URL(info().image_url).readBytes().toList())
         c.pause().stop().destroy()
+
+        // The profile's background is that avatar blurred: the request that fills it blurs.
+        val mine = Robolectric.buildActivity(MineActivity::class.java).setup()
+        val bg = ActivityMineActivityBinding.bind(contentOf(mine.get())).ivBg
+        Host.await { bg.drawable != null }
+        val request = bg.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as SingleRequest<*>
+        val steps = field<BaseRequestOptions<*>>(request, "requestOptions").transformations[Bitmap::class.java]
+        assertTrue(field<Collection<*>>(steps!!, "transformations").any { it is BlurTransformation })
+        mine.pause().stop().destroy()
     }
 
     @Test

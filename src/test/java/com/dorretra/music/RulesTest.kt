@@ -37,6 +37,8 @@ class RulesTest {
 
         MMKVUtils.saveSearchHistoryArray(arrayListOf("a\"b", "小 星", "c"))
         assertEquals(listOf("a\"b", "小 星", "c"), MMKVUtils.getSearchHistoryArray())
+        MMKVUtils.saveSearchHistoryArray(arrayListOf("c", "d"))
+        assertEquals(listOf("c", "d"), MMKVUtils.getSearchHistoryArray())
         MMKVUtils.saveSearchHistoryArray(arrayListOf())
         assertEquals(emptyList<String>(), MMKVUtils.getSearchHistoryArray())
 

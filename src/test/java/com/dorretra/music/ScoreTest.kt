@@ -1,5 +1,6 @@
 package com.dorretra.music
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
@@ -8,9 +9,11 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import backend.Host
 import com.dorretra.music.databinding.ActivityMusicBinding
+import com.dorretra.music.databinding.ActivityMusicDetailBinding
 import com.dorretra.music.databinding.ActivityPdfactivityBinding
 import com.dorretra.music.ui.PDFActivity
 import com.dorretra.music.ui.home.MusicActivity
+import com.dorretra.music.ui.home.MusicDetailActivity
 import com.dorretra.music.utils.MMKVUtils
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
@@ -110,6 +114,35 @@ class ScoreTest {
         assertEquals(80, ShadowDialog.getLatestDialog().findViewById<SeekBar>(R.id.seek_bar).progress)
         c2.pause().stop().destroy()
         song.pause().stop().destroy()
+    }
+
+    @Test
+    fun failedDownloadOpensNothing() {
+        Host.login("13900000622")
+        app.contentResolver.acquireContentProviderClient("com.dorretra.music.com.liulishuo.okdownload")!!.close()
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+        val files = field<MutableMap<String, ByteArray>>(Host.start(), "files")
+        val zip = files.remove("perform/303.zip")!!
+        try {
+            fun fails(c: ActivityController<out Activity>, play: View) {
+                val before = ShadowDialog.getLatestDialog()
+                play.performClick()
+                Host.await { ShadowDialog.getLatestDialog().let { it !== before && !it.isShowing } }
+                assertNull(shadowOf(c.get()).nextStartedActivity)
+                c.pause().stop().destroy()
+            }
+            val song = Robolectric.buildActivity(MusicActivity::class.java, Intent(app, MusicActivity::class.java)
+                .putExtra(MusicActivity.KEY_MUSIC_ID, "303").putExtra(MusicActivity.KEY_MODULE_ID, "2")).setup()
+            val sb = field<ActivityMusicBinding>(song.get(), "mBinding")
+            Host.await { sb.tvTitle.text.isNotEmpty() }
+            fails(song, sb.llYanzou)
+            val book = Robolectric.buildActivity(MusicDetailActivity::class.java, Intent(app, MusicDetailActivity::class.java).putExtra("ID", "202")).setup()
+            val bb = field<ActivityMusicDetailBinding>(book.get(), "mBinding")
+            Host.await { bb.tvTitle.text.isNotEmpty() }
+            fails(book, bb.llPlay)
+        } finally {
+            files["perform/303.zip"] = zip
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorretra.music
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import backend.Host
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -157,6 +159,48 @@ class SongTest {
         b.llMp4.performClick()
         assertEquals(base + "files/song/302.mp4",
             shadowOf(a).nextStartedActivity.getStringExtra(FullScreenVideoActivity.KEY_MP4_URL))
+        c.pause().stop().destroy()
+    }
+
+    @Test
+    fun songAudioFollowsThePlayer() {
+        Host.login("13900000604")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, -1) }
+        val (c, b) = song("302", "2")
+        val player = field<MediaPlayer>(c.get(), "mMediaPlayer")
+        b.llMp3.performClick()
+        assertEquals("音频", b.tvMp3.text)
+        shadowOf(player).invokePreparedListener()
+        b.llMp3.performClick()
+        assertTrue(player.isPlaying)
+        assertEquals("暂停", b.tvMp3.text)
+        // Back on the screen the details load again and the player is reset.
+        c.pause().resume()
+        Host.await { !player.isPlaying }
+        assertEquals("音频", b.tvMp3.text)
+        c.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
+    }
+
+    @Test
+    fun textbookAudioFollowsThePlayer() {
+        Host.login("13900000605")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, -1) }
+        val c = Robolectric.buildActivity(MusicDetailActivity::class.java,
+            Intent(app, MusicDetailActivity::class.java).putExtra("ID", "202")).setup()
+        val b = field<ActivityMusicDetailBinding>(c.get(), "mBinding")
+        Host.await { b.tvTitle.text.isNotEmpty() }
+        val player = field<MediaPlayer>(c.get(), "mMediaPlayer")
+        b.llMp3.performClick()
+        assertEquals("音频", b.tvMp3.text)
+        shadowOf(player).invokePreparedListener()
+        b.llMp3.performClick()
+        assertEquals("暂停", b.tvMp3.text)
+        tap(b.recyclerView, 1)
+        assertFalse(player.isPlaying)
+        assertEquals("音频", b.tvMp3.text)
+        // Leaving while that song prepares: stop() there throws on a device.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT)
         c.pause().stop().destroy()
     }
 

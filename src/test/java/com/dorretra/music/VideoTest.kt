@@ -4,7 +4,9 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import backend.Host
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorretra.music.databinding.ActivityFullScreenVideoBinding
@@ -17,8 +19,10 @@ import com.dorretra.music.ui.home.VideoDetailActivity
 import com.dorretra.music.ui.video.VideoListActivity
 import com.dorretra.music.ui.webview.WebViewActivity
 import com.dorretra.music.viewmodel.MusicClassModel
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,6 +73,12 @@ class VideoTest {
         Host.await { vm.mVideoUrl.value != null }
         b.detailPlayer.startButton.performClick()
         assertEquals(listOf(DataSource.toDataSource(base + "files/video/101.mp4")), played)
+        // Back on the screen the detail loads again; the player is not set up anew.
+        val thumb = { b.detailPlayer.findViewById<ViewGroup>(com.shuyu.gsyvideoplayer.R.id.thumb).getChildAt(0) }
+        val shown = thumb()
+        c.pause().resume()
+        Host.await { vm.viewModelScope.coroutineContext.job.children.none() }
+        assertSame(shown, thumb())
         c.pause().stop().destroy()
     }
 

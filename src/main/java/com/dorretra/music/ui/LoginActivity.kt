@@ -144,6 +144,11 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         }.start()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mTimer?.cancel()
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_close -> {

@@ -60,9 +60,9 @@ class PDFActivity : BaseActivity(), View.OnClickListener, DownloadFile.Listener 
                     val sourceId = intent.getStringExtra(KEY_SOURCE_ID)
                     val zipFileParentPath = getUnzipFolderPath(sourceId)
                     // unzip returns the name of the first archive entry, null when the archive has
-                    // no entries, or "" on any failure.
+                    // no entries, or "" on any failure; then nothing is opened.
                     val fileName = unzip(File(zipFile), zipFileParentPath, "")
-                    openMusicFile(zipFileParentPath + File.separator + fileName, volume ?: 200)
+                    if (!fileName.isNullOrEmpty()) openMusicFile(zipFileParentPath + File.separator + fileName, volume ?: 200)
                 }
             }
         }
@@ -244,6 +244,9 @@ class PDFActivity : BaseActivity(), View.OnClickListener, DownloadFile.Listener 
 
     private fun loadPdf() {
         val url = intent.getStringExtra(KEY_PDF_URL)
+        // A reload replaces the viewer shown before and closes its renderer.
+        (remotePDFViewPager?.adapter as PDFPagerAdapter?)?.close()
+        mBinding?.flPdf?.removeView(remotePDFViewPager)
         remotePDFViewPager = RemotePDFViewPager(this, url, this)
         mBinding?.flPdf?.addView(remotePDFViewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 

@@ -183,9 +183,9 @@ object MMKVUtils {
         val kv = MMKV.defaultMMKV()
         val size = kv.getInt("searchHistorysize", 0)
         if (size >= 0) {
-            // Indices 0 through size inclusive; missing keys are skipped and entries that fail to
-            // parse are logged and left out.
-            for (i in 0..size) {
+            // Indices 0 through size - 1, so entries left beyond a shorter saved list stay unread;
+            // missing keys are skipped and entries that fail to parse are logged and left out.
+            for (i in 0 until size) {
                 if (kv.getString("searchHistory$i", null) != null) {
                     try {
                         textData.add(

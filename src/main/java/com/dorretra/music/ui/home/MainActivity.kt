@@ -282,7 +282,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             if (null != it) {
                 mViewBinding.tvSelectedVideoTitle.text = it.title
                 it.list?.let { videos ->
-                    if (videos.size > 1) {
+                    if (videos.isNotEmpty()) {
                         setVideoAdapterData(videos)
                     }
                 }

@@ -39,6 +39,7 @@ class MusicActivity : BaseActivity() {
     private val mViewModel = MusicClassModel()
 
     private var mMediaPlayer: MediaPlayer? = null
+    private var isMp3Prepared = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,8 +63,12 @@ class MusicActivity : BaseActivity() {
                 mBinding.llMp3.visibility = View.VISIBLE
                 // The observer runs again after every refetch in onResume, so the player is first
                 // returned to the idle state. Calling setDataSource on a player that already has a
-                // source throws, and each reset stops any MP3 that is playing.
+                // source throws, and each reset stops any MP3 that is playing, so the button goes
+                // back to "音频".
+                isMp3Prepared = false
                 mMediaPlayer?.reset()
+                mBinding.ivMp3.setImageResource(R.drawable.ic_mp3)
+                mBinding.tvMp3.text = "音频"
                 mMediaPlayer?.setDataSource(mp3)
                 mMediaPlayer?.prepareAsync()
             } else {
@@ -187,6 +192,7 @@ class MusicActivity : BaseActivity() {
 
         mMediaPlayer = MediaPlayer()
         mMediaPlayer?.setScreenOnWhilePlaying(true)
+        mMediaPlayer?.setOnPreparedListener { isMp3Prepared = true }
     }
 
     private fun loadMusicScore() {
@@ -202,6 +208,7 @@ class MusicActivity : BaseActivity() {
 
     /**
      * The icon and label show what the next tap will do: "暂停" while playing, "音频" while paused.
+     * A tap before the MP3 is prepared does nothing.
      */
     private fun startPlayMp3() {
         mMediaPlayer?.let {
@@ -209,7 +216,7 @@ class MusicActivity : BaseActivity() {
                 mBinding.ivMp3.setImageResource(R.drawable.ic_mp3)
                 mBinding.tvMp3.text = "音频"
                 it.pause()
-            } else {
+            } else if (isMp3Prepared) {
                 mBinding.ivMp3.setImageResource(R.drawable.ic_mp3_pause)
                 mBinding.tvMp3.text = "暂停"
                 it.start()
@@ -376,9 +383,9 @@ class MusicActivity : BaseActivity() {
                         ) {
                             Log.e("download", "download--->taskEnd")
                             // This runs for every EndCause, including errors and cancellation, so
-                            // the dialog closes and PDFActivity opens whether or not the download
-                            // finished.
+                            // the dialog always closes; PDFActivity opens only on a finished download.
                             LoadDialogMgr.instance().closeDialog(this@MusicActivity)
+                            if (cause != EndCause.COMPLETED) return
                             // This is the downloaded file itself, named by music id, not the
                             // "_unzip" folder checked in download2Load.
                             val unPath = parentPath.toString() + "/"+ fileName
@@ -409,6 +416,11 @@ class MusicActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         afreshFetch()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mMediaPlayer?.release()
     }
 
     override fun afreshFetch() {

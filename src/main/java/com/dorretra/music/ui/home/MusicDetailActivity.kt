@@ -61,6 +61,7 @@ class MusicDetailActivity : BaseActivity(), View.OnClickListener {
     private var mItemData: Music? = null
     private var mAdapter = MusicDetailListAdapter(R.layout.list_item_music_detail)
     private var mMediaPlayer: MediaPlayer? = null
+    private var isMp3Prepared = false
     private var isShowRightMenu = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -208,6 +209,7 @@ class MusicDetailActivity : BaseActivity(), View.OnClickListener {
         // which loads audio into this player.
         mMediaPlayer = MediaPlayer()
         mMediaPlayer?.setScreenOnWhilePlaying(true)
+        mMediaPlayer?.setOnPreparedListener { isMp3Prepared = true }
 
         //请求列表数据
         fetchMusicData()
@@ -254,8 +256,12 @@ class MusicDetailActivity : BaseActivity(), View.OnClickListener {
         if (mItemData?.mp3.isNullOrEmpty().not()) {
             mBinding?.llMp3?.visibility = View.VISIBLE
             // reset returns the player to the idle state, the only state where setDataSource is
-            // accepted; prepareAsync keeps preparation off the UI thread.
+            // accepted, and stops any song that is playing, so the button goes back to "音频";
+            // prepareAsync keeps preparation off the UI thread.
+            isMp3Prepared = false
             mMediaPlayer?.reset()
+            mBinding?.ivMp3?.setImageResource(R.drawable.ic_mp3)
+            mBinding?.tvMp3?.text = "音频"
             mMediaPlayer?.setDataSource(mItemData?.mp3)
             mMediaPlayer?.prepareAsync()
         } else {
@@ -482,7 +488,7 @@ class MusicDetailActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         // Runs for every EndCause, including errors and cancellation. The dialog
-                        // is closed and the viewer is opened whatever the cause.
+                        // is closed whatever the cause; the viewer opens only on a finished download.
                         override fun taskEnd(
                             task: DownloadTask,
                             cause: EndCause,
@@ -490,6 +496,7 @@ class MusicDetailActivity : BaseActivity(), View.OnClickListener {
                         ) {
                             Log.e("download", "download--->taskEnd")
                             LoadDialogMgr.instance().closeDialog(this@MusicDetailActivity)
+                            if (cause != EndCause.COMPLETED) return
                             // The same <cache>/<id> location that setFilename chose above.
                             val savePath = parentFile.toString() + "/" + unzipFolderName
                             PDFActivity.startActivity(
@@ -525,7 +532,8 @@ class MusicDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The label and icon show the next action: "暂停" while playing, "音频" while paused.
+     * The label and icon show the next action: "暂停" while playing, "音频" while paused. A tap
+     * before the song's audio is prepared does nothing.
      */
     private fun startPlayMp3() {
         mMediaPlayer?.let {
@@ -533,7 +541,7 @@ class MusicDetailActivity : BaseActivity(), View.OnClickListener {
                 mBinding?.ivMp3?.setImageResource(R.drawable.ic_mp3)
                 mBinding?.tvMp3?.text = "音频"
                 it.pause()
-            } else {
+            } else if (isMp3Prepared) {
                 mBinding?.ivMp3?.setImageResource(R.drawable.ic_mp3_pause)
                 mBinding?.tvMp3?.text = "暂停"
                 it.start()
@@ -574,12 +582,13 @@ class MusicDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * release frees the native player. mMediaPlayer is not reused after this.
+     * release frees the native player. mMediaPlayer is not reused after this. Only a prepared
+     * player can be stopped.
      */
     override fun onDestroy() {
         super.onDestroy()
         mMediaPlayer?.run {
-            stop()
+            if (isMp3Prepared) stop()
             release()
         }
     }

@@ -234,8 +234,11 @@ class VideoDetailActivity : GSYBaseActivityDetail<VideoPlayer>() {
     private fun refreshView(videoDetailData: VideoDetailData) {
         mViewBinding?.apply {
             mVideoCoverImg = videoDetailData.video_image
-            // Runs after mVideoCoverImg is assigned so the URL observer sees the current cover.
-            mViewModel.getVideoUrl(videoDetailData.module_id, videoDetailData.link)
+            // Runs after mVideoCoverImg is assigned so the URL observer sees the current cover. The
+            // URL is asked for until it has arrived, so a refetch on return keeps the player.
+            if (mViewModel.mVideoUrl.value == null) {
+                mViewModel.getVideoUrl(videoDetailData.module_id, videoDetailData.link)
+            }
 
             tvName.text = videoDetailData.name
             tvAuthor.text = videoDetailData.teacher?.name

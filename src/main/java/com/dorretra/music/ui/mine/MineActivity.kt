@@ -140,7 +140,7 @@ class MineActivity : BaseActivity(), View.OnClickListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // The first change marks the volume as initialized, so later launches show the
                 // stored value instead of 200%.
-                if (!MMKVUtils.isVolumeInitialized()!!) {
+                if (MMKVUtils.isVolumeInitialized() != true) {
                     MMKVUtils.setVolumeInitializeFlag(true)
                 }
                 // fromUser is not checked, so any progress change is persisted, including ones set
@@ -236,7 +236,7 @@ class MineActivity : BaseActivity(), View.OnClickListener {
                 .load(request)
                 .apply(
                     RequestOptions()
-                        .transform(CenterCrop(), transform)
+                        .transform(BlurTransformation(this, 10, 8), CenterCrop(), transform)
                 )
                 .into(mViewBinding.ivBg)
             Glide
