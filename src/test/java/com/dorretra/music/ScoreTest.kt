@@ -8,12 +8,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import backend.Host
-import com.dorretra.music.databinding.ActivityMusicBinding
-import com.dorretra.music.databinding.ActivityMusicDetailBinding
 import com.dorretra.music.databinding.ActivityPdfactivityBinding
 import com.dorretra.music.ui.PDFActivity
-import com.dorretra.music.ui.home.MusicActivity
-import com.dorretra.music.ui.home.MusicDetailActivity
 import com.dorretra.music.utils.MMKVUtils
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
@@ -47,6 +43,12 @@ class ScoreTest {
         base = Host.start().baseUrl()
     }
 
+    /** As on a device: the manifest's provider created at start, free space in storage. */
+    private fun downloadsAsOnADevice() {
+        app.contentResolver.acquireContentProviderClient("com.dorretra.music.com.liulishuo.okdownload")!!.close()
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+    }
+
     @Test
     fun score() {
         val c = Robolectric.buildActivity(PDFActivity::class.java, Intent(app, PDFActivity::class.java)
@@ -63,13 +65,8 @@ class ScoreTest {
     @Test
     fun performance() {
         Host.login("13900000621")
-        // As on a device: the manifest's provider created at start, free space in storage.
-        app.contentResolver.acquireContentProviderClient("com.dorretra.music.com.liulishuo.okdownload")!!.close()
-        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
-        val song = Robolectric.buildActivity(MusicActivity::class.java, Intent(app, MusicActivity::class.java)
-            .putExtra(MusicActivity.KEY_MUSIC_ID, "301").putExtra(MusicActivity.KEY_MODULE_ID, "2")).setup()
-        val sb = field<ActivityMusicBinding>(song.get(), "mBinding")
-        Host.await { sb.tvTitle.text.isNotEmpty() }
+        downloadsAsOnADevice()
+        val (song, sb) = song("301", "2")
         sb.llYanzou.performClick()
         Host.await { shadowOf(song.get()).peekNextStartedActivity() != null }
         val progress = ShadowDialog.getLatestDialog()
@@ -119,8 +116,7 @@ class ScoreTest {
     @Test
     fun failedDownloadOpensNothing() {
         Host.login("13900000622")
-        app.contentResolver.acquireContentProviderClient("com.dorretra.music.com.liulishuo.okdownload")!!.close()
-        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+        downloadsAsOnADevice()
         val files = field<MutableMap<String, ByteArray>>(Host.start(), "files")
         val zip = files.remove("perform/303.zip")!!
         try {
@@ -131,14 +127,9 @@ class ScoreTest {
                 assertNull(shadowOf(c.get()).nextStartedActivity)
                 c.pause().stop().destroy()
             }
-            val song = Robolectric.buildActivity(MusicActivity::class.java, Intent(app, MusicActivity::class.java)
-                .putExtra(MusicActivity.KEY_MUSIC_ID, "303").putExtra(MusicActivity.KEY_MODULE_ID, "2")).setup()
-            val sb = field<ActivityMusicBinding>(song.get(), "mBinding")
-            Host.await { sb.tvTitle.text.isNotEmpty() }
+            val (song, sb) = song("303", "2")
             fails(song, sb.llYanzou)
-            val book = Robolectric.buildActivity(MusicDetailActivity::class.java, Intent(app, MusicDetailActivity::class.java).putExtra("ID", "202")).setup()
-            val bb = field<ActivityMusicDetailBinding>(book.get(), "mBinding")
-            Host.await { bb.tvTitle.text.isNotEmpty() }
+            val (book, bb) = textbook("202")
             fails(book, bb.llPlay)
         } finally {
             files["perform/303.zip"] = zip

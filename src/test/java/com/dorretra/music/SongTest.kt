@@ -7,14 +7,11 @@ import android.view.View
 import backend.Host
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorretra.music.databinding.ActivityMainBinding
-import com.dorretra.music.databinding.ActivityMusicBinding
-import com.dorretra.music.databinding.ActivityMusicDetailBinding
 import com.dorretra.music.model.bean.ModuleItemData
 import com.dorretra.music.ui.LoginActivity
 import com.dorretra.music.ui.PDFActivity
 import com.dorretra.music.ui.home.FullScreenVideoActivity
 import com.dorretra.music.ui.home.MainActivity
-import com.dorretra.music.ui.home.MusicActivity
 import com.dorretra.music.ui.home.MusicDetailActivity
 import com.dorretra.music.ui.home.MusicListActivity
 import com.dorretra.music.ui.home.RecommendMoreActivity
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
@@ -41,14 +37,6 @@ class SongTest {
     @Before
     fun host() {
         base = Host.start().baseUrl()
-    }
-
-    private fun song(id: String, module: String): Pair<ActivityController<MusicActivity>, ActivityMusicBinding> {
-        val c = Robolectric.buildActivity(MusicActivity::class.java,
-            Intent(app, MusicActivity::class.java).putExtra(MusicActivity.KEY_MUSIC_ID, id).putExtra(MusicActivity.KEY_MODULE_ID, module)).setup()
-        val b = field<ActivityMusicBinding>(c.get(), "mBinding")
-        Host.await { b.tvTitle.text.isNotEmpty() }
-        return c to b
     }
 
     @Test
@@ -121,11 +109,8 @@ class SongTest {
     @Test
     fun textbook() {
         val token = Host.login("13900000603")
-        val c = Robolectric.buildActivity(MusicDetailActivity::class.java,
-            Intent(app, MusicDetailActivity::class.java).putExtra("ID", "201")).setup()
+        val (c, b) = textbook("201")
         val a = c.get()
-        val b = field<ActivityMusicDetailBinding>(a, "mBinding")
-        Host.await { b.tvTitle.text.isNotEmpty() }
         assertEquals(listOf("一年级音乐（上册）", "林雅琴", "2", "初级"),
             listOf(b.tvTitle, b.tvAuthor, b.tvNumber, b.tvDifficulty).map { it.text.toString() })
         val adapter = b.recyclerView.adapter as BaseQuickAdapter<*, *>
@@ -186,10 +171,7 @@ class SongTest {
     fun textbookAudioFollowsThePlayer() {
         Host.login("13900000605")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, -1) }
-        val c = Robolectric.buildActivity(MusicDetailActivity::class.java,
-            Intent(app, MusicDetailActivity::class.java).putExtra("ID", "202")).setup()
-        val b = field<ActivityMusicDetailBinding>(c.get(), "mBinding")
-        Host.await { b.tvTitle.text.isNotEmpty() }
+        val (c, b) = textbook("202")
         val player = field<MediaPlayer>(c.get(), "mMediaPlayer")
         b.llMp3.performClick()
         assertEquals("音频", b.tvMp3.text)
