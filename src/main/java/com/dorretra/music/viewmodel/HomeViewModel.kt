@@ -71,7 +71,7 @@ class HomeViewModel : BaseViewModel() {
   }
 
   //获取推荐音乐列表
-  fun getRecommendMusicList_2() {
+  fun getRecommendMusicList() {
     viewModelScope.launch {
       val result = withContext(Dispatchers.IO) { mHomeRepository.getRecommendMusicList() }
       if (result is Result.Success) {

@@ -50,7 +50,7 @@ class MusicClassModel: BaseViewModel(){
         mMusicClassRepository.getMusicClassList(moduleId)
       }
       if (result is Result.Success) {
-        result.let { mMusicClassListData.value = result.data }
+        mMusicClassListData.value = result.data
       }
     }
   }
@@ -62,31 +62,31 @@ class MusicClassModel: BaseViewModel(){
         mMusicClassRepository.getVideoClassList(moduleId)
       }
       if (result is Result.Success) {
-        result.let { mMusicClassListData.value = result.data }
+        mMusicClassListData.value = result.data
       }
     }
   }
 
 
-  fun getMusicClassDisList(classId: String?) {
+  fun getMusicClassDirList(classId: String?) {
     if (classId == null) return
     viewModelScope.launch {
       val result = withContext(Dispatchers.IO) {
         mMusicClassRepository.getMusicClassDirList(classId)
       }
       if (result is Result.Success) {
-        result.let { mMusicClassDirListData.value = result.data }
+        mMusicClassDirListData.value = result.data
       }
     }
   }
-  fun getVideoClassDisList(classId: String?) {
+  fun getVideoClassDirList(classId: String?) {
     if (classId == null) return
     viewModelScope.launch {
       val result = withContext(Dispatchers.IO) {
         mMusicClassRepository.getVideoClassDirList(classId)
       }
       if (result is Result.Success) {
-        result.let { mMusicClassDirListData.value = result.data }
+        mMusicClassDirListData.value = result.data
       }
     }
   }
@@ -97,7 +97,7 @@ class MusicClassModel: BaseViewModel(){
         mMusicClassRepository.getMusicList(dirId)
       }
       if (result is Result.Success) {
-        result.let { mMusicListData.value = result.data }
+        mMusicListData.value = result.data
       }
     }
   }
@@ -108,7 +108,7 @@ class MusicClassModel: BaseViewModel(){
         mMusicClassRepository.getVideoDetail(videoId)
       }
       if (result is Result.Success) {
-        result.let { mVideoDetailData.value = result.data }
+        mVideoDetailData.value = result.data
       }
     }
   }
@@ -121,7 +121,7 @@ class MusicClassModel: BaseViewModel(){
         mMusicClassRepository.getVideoUrl(moduleId, videoId)
       }
       if (result is Result.Success) {
-        result.let { mVideoUrl.value = result.data }
+        mVideoUrl.value = result.data
       }
     }
   }
@@ -136,7 +136,7 @@ class MusicClassModel: BaseViewModel(){
         mMusicClassRepository.addFavorites(request)
       }
       if (result is Result.Success) {
-        result.let { collectState.value = CollectState.COLLECTED }
+        collectState.value = CollectState.COLLECTED
       }
     }
   }
@@ -147,7 +147,7 @@ class MusicClassModel: BaseViewModel(){
         mMusicClassRepository.cancelFavorites(request)
       }
       if (result is Result.Success) {
-        result.let { collectState.value = CollectState.UNCOLLECTED }
+        collectState.value = CollectState.UNCOLLECTED
       }
     }
   }
@@ -158,7 +158,7 @@ class MusicClassModel: BaseViewModel(){
         mMusicClassRepository.addFavorites(request)
       }
       if (result is Result.Success) {
-        result.let { bookCollectState.value = CollectState.COLLECTED }
+        bookCollectState.value = CollectState.COLLECTED
       }
     }
   }
@@ -169,7 +169,7 @@ class MusicClassModel: BaseViewModel(){
         mMusicClassRepository.cancelFavorites(request)
       }
       if (result is Result.Success) {
-        result.let { bookCollectState.value = CollectState.UNCOLLECTED }
+        bookCollectState.value = CollectState.UNCOLLECTED
       }
     }
   }
@@ -181,7 +181,7 @@ class MusicClassModel: BaseViewModel(){
         mMusicClassRepository.getMusicDetail(music_id,module_id)
       }
       if (result is Result.Success) {
-        result.let { musicDetailData.value = result.data }
+        musicDetailData.value = result.data
       }
     }
   }
@@ -192,7 +192,7 @@ class MusicClassModel: BaseViewModel(){
         mMusicClassRepository.getSingleMusicList(class_id)
       }
       if (result is Result.Success) {
-        result.let { mMusicClassDirListData.value = result.data }
+        mMusicClassDirListData.value = result.data
       }
     }
   }

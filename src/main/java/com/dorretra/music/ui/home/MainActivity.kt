@@ -218,9 +218,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // 处理模块
                 mViewModel.getModules()
                 // 刷新首页列表
-                mViewModel.getRecommendMusicList_2()
+                mViewModel.getRecommendMusicList()
                 // Pull-to-refresh requests the same data as fetchData, plus
-                // getRecommendMusicList_2.
+                // getRecommendMusicList.
                 mViewModel.getRecommendList()
             })
 

@@ -69,9 +69,7 @@ class MusicRecommendActivity : BaseActivity() {
         fetchData()
     }
     private fun fetchData() {
-        mViewModel.apply {
-            this.getRecommendMusicList_2()
-        }
+        mViewModel.getRecommendMusicList()
     }
     inner class MusicListAdapter(layoutResId: Int) : BaseQuickAdapter<RecommendMusicItemBean, BaseViewHolder>(layoutResId){
         override fun convert(holder: BaseViewHolder, item: RecommendMusicItemBean) {
@@ -79,7 +77,7 @@ class MusicRecommendActivity : BaseActivity() {
             // / 4 = 210 px.
             val cellWidth = (ResourceUtils.getScreenWidth() - ResourceUtils.dip2px(80)) / 4
             holder.itemView.layoutParams.width = cellWidth
-            var ivCover = holder.getView<CornerImageView>(R.id.iv_cover)
+            val ivCover = holder.getView<CornerImageView>(R.id.iv_cover)
             ivCover.layoutParams.width = cellWidth
             // Height is width / 1.2, truncated; a 210 px cell gives a 175 px tall cover.
             ivCover.layoutParams.height = (cellWidth / 1.2f).toInt()

@@ -87,11 +87,11 @@ class RecommendFragment : Fragment() {
                 when (it) {
                     "1" -> {
                         // Loads by the category item's id, not by the module id.
-                        mViewModel.getVideoClassDisList(item.id)
+                        mViewModel.getVideoClassDirList(item.id)
                     }
 
                     "2" -> {
-                        mViewModel.getMusicClassDisList(item.id)
+                        mViewModel.getMusicClassDirList(item.id)
                     }
 
                     "4" -> {
