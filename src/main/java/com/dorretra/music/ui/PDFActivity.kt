@@ -38,9 +38,8 @@ class PDFActivity : BaseActivity(), View.OnClickListener, DownloadFile.Listener 
         // The library must be loaded before the first external call (initRingwayJNI below), or
         // that call throws UnsatisfiedLinkError.
         System.loadLibrary("jucelibtest")
-        // Native audio and the play controls are set up only when this flag is true; the literal
-        // matches KEY_SHOW_BOTTOM_MENU.
-        if (intent.getBooleanExtra("show_bottom_menu", false)) {
+        // Native audio and the play controls are set up only when this flag is true.
+        if (intent.getBooleanExtra(KEY_SHOW_BOTTOM_MENU, false)) {
             val volume = MMKVUtils.decodeVolume()
             Log.e("music_volume", "music volume is:${volume}")
             // The native player is initialised before a file is opened; releaseRingwayJNI in
@@ -91,7 +90,7 @@ class PDFActivity : BaseActivity(), View.OnClickListener, DownloadFile.Listener 
                     val tvSpeedDialog = view.findViewById<TextView>(R.id.tv_speed)
                     //这里读取速度
                     tvSpeedDialog.text = MMKVUtils.decodeSpeed()?.toString() + "%"
-                    tvSpeed?.text = MMKVUtils.decodeSpeed()?.toString() + "%"
+                    tvSpeed.text = MMKVUtils.decodeSpeed()?.toString() + "%"
 
                     // 滑动条拖动事件
                     val seekBar = view.findViewById<SeekBar>(R.id.seek_bar)
@@ -155,7 +154,7 @@ class PDFActivity : BaseActivity(), View.OnClickListener, DownloadFile.Listener 
             .setPdfPath(FileUtil.extractFileNameFromURL(url))
             .setOnPageClickListener {
                 // A page tap toggles the bottom menu only in playback mode.
-                if (intent.getBooleanExtra("show_bottom_menu", false)) updateBottomMenu()
+                if (intent.getBooleanExtra(KEY_SHOW_BOTTOM_MENU, false)) updateBottomMenu()
             }
             .create()
         mBinding?.apply {
@@ -166,7 +165,7 @@ class PDFActivity : BaseActivity(), View.OnClickListener, DownloadFile.Listener 
                     1,
                     remotePDFViewPager?.adapter?.count
                 )
-            val showBottomView = intent.getBooleanExtra("show_bottom_menu", false)
+            val showBottomView = intent.getBooleanExtra(KEY_SHOW_BOTTOM_MENU, false)
             llBottomMenu.visibility = if (showBottomView) View.VISIBLE else View.GONE
         }
     }

@@ -21,8 +21,8 @@ object MMKVUtils {
         return mv?.decodeInt("music_volume", 200)
     }
 
-    fun encodeSpeed(volume: Int) {
-        mv?.encode("music_speed", volume)
+    fun encodeSpeed(speed: Int) {
+        mv?.encode("music_speed", speed)
     }
 
     fun decodeSpeed(): Int? {
@@ -43,19 +43,19 @@ object MMKVUtils {
         // Checked in order; any other type is stored as its toString(), so it can only be read
         // back as a String.
         if (`object` is String) {
-            mv?.encode(key, `object` as String)
+            mv?.encode(key, `object`)
         } else if (`object` is Int) {
-            mv?.encode(key, `object` as Int)
+            mv?.encode(key, `object`)
         } else if (`object` is Boolean) {
-            mv?.encode(key, `object` as Boolean)
+            mv?.encode(key, `object`)
         } else if (`object` is Float) {
-            mv?.encode(key, `object` as Float)
+            mv?.encode(key, `object`)
         } else if (`object` is Long) {
-            mv?.encode(key, `object` as Long)
+            mv?.encode(key, `object`)
         } else if (`object` is Double) {
-            mv?.encode(key, `object` as Double)
+            mv?.encode(key, `object`)
         } else if (`object` is ByteArray) {
-            mv?.encode(key, `object` as ByteArray)
+            mv?.encode(key, `object`)
         } else {
             mv?.encode(key, `object`.toString())
         }

@@ -8,8 +8,6 @@ import android.text.Html
 import android.view.View
 import android.widget.ImageView
 
-import androidx.appcompat.app.AppCompatActivity
-
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
@@ -141,7 +139,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<VideoPlayer>() {
         if (mLoginDialog != null) {
             mLoginDialog?.show()
         } else {
-            mLoginDialog = LoginDialog(this as AppCompatActivity)
+            mLoginDialog = LoginDialog(this)
             mLoginDialog!!.show()
         }
     }
@@ -157,10 +155,10 @@ class VideoDetailActivity : GSYBaseActivityDetail<VideoPlayer>() {
     }
 
     private fun initView() {
-        val mImmersionBar = ImmersionBar.with(this, false)
-        mImmersionBar.statusBarView(R.id.top_view)
-        mImmersionBar.statusBarColor(R.color.black)
-        mImmersionBar.init()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.statusBarView(R.id.top_view)
+        immersionBar.statusBarColor(R.color.black)
+        immersionBar.init()
         mViewBinding?.apply {
             val ivStart =
                 detailPlayer.startButton.findViewById<ENPlayView>(R.id.start)
