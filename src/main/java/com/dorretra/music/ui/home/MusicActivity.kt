@@ -74,11 +74,11 @@ class MusicActivity : BaseActivity() {
             } else {
                 mBinding.llMp3.visibility = View.GONE
             }
-            val mp4t = it?.music?.mp4
-            if (mp4t != null && mp4t.isNotEmpty()) {
-                mp4 = mp4t
+            val musicMp4 = it?.music?.mp4
+            if (musicMp4 != null && musicMp4.isNotEmpty()) {
+                mp4 = musicMp4
                 mBinding.llMp4.visibility = View.VISIBLE
-                mViewModel.getVideoUrl(moduleId, mp4t)
+                mViewModel.getVideoUrl(moduleId, musicMp4)
             } else {
                 mBinding.llMp4.visibility = View.GONE
             }
@@ -89,9 +89,9 @@ class MusicActivity : BaseActivity() {
             // dir takes precedence over music_class. The tvSuoshu click handler follows the same
             // order.
             if (it?.dir != null) {
-                mBinding.tvSuoshu.text = it.dir!!.name
+                mBinding.tvSuoshu.text = it.dir.name
             }else if (it != null && it.music_class != null) {
-                mBinding.tvSuoshu.text = it.music_class!!.name
+                mBinding.tvSuoshu.text = it.music_class.name
             }
 
             mBinding.tvCollect.text = if (it!!.music?.is_favorites == true) "已收藏" else "收藏"
@@ -160,9 +160,9 @@ class MusicActivity : BaseActivity() {
         }
         // 收藏
         mBinding.llShoucang.setOnClickListener {
-            val it = mViewModel.musicDetailData.value
-            val musicId = it?.music?.id?.toString()
-            val moduleId = it?.music?.module_id?.toString()
+            val detail = mViewModel.musicDetailData.value
+            val musicId = detail?.music?.id?.toString()
+            val moduleId = detail?.music?.module_id?.toString()
             // The add-or-cancel choice is made from the label text, so it must stay exactly "收藏"
             // in both observers for the toggle to work.
             if (mBinding.tvCollect.text == "收藏") {
@@ -179,12 +179,12 @@ class MusicActivity : BaseActivity() {
             if (dir != null) {
                 MusicDetailActivity.startActivity(this, dir.id.toString())
             }else{
-                val it = mViewModel.musicDetailData.value?.music_class
-                if (it != null) {
+                val musicClass = mViewModel.musicDetailData.value?.music_class
+                if (musicClass != null) {
                     val module = mViewModel.musicDetailData.value?.module
                     if (module != null) {
                         val moduleItemData = ModuleItemData(module.id, type = module.type)
-                        RecommendMoreActivity.startActivity(this,moduleItemData,it.id ?: "")
+                        RecommendMoreActivity.startActivity(this,moduleItemData,musicClass.id ?: "")
                     }
                 }
             }
@@ -255,10 +255,10 @@ class MusicActivity : BaseActivity() {
         // A missing music or id turns into the string "null" here, which then names both the
         // download file and the unzip folder.
         val fileName = mViewModel.musicDetailData.value?.music?.id.toString()
-        val temp = mViewModel.musicDetailData.value?.music?.name
+        val musicName = mViewModel.musicDetailData.value?.music?.name
         // Example: <cache>/42_unzip/<name>.packdata. If this file exists, playback opens from it
         // and nothing is downloaded.
-        val unzipPath = getUnzipFolderPath(fileName) + File.separator + temp + ".packdata"
+        val unzipPath = getUnzipFolderPath(fileName) + File.separator + musicName + ".packdata"
         if (fileIsExists(unzipPath)) {
             PDFActivity.startActivity(
                 false,
@@ -388,12 +388,12 @@ class MusicActivity : BaseActivity() {
                             if (cause != EndCause.COMPLETED) return
                             // This is the downloaded file itself, named by music id, not the
                             // "_unzip" folder checked in download2Load.
-                            val unPath = parentPath.toString() + "/"+ fileName
+                            val savePath = parentPath.toString() + "/"+ fileName
                             PDFActivity.startActivity(
                                 false,
                                 true,
                                 pdfUrl,
-                                unPath,
+                                savePath,
                                 fileName,
                                 this@MusicActivity
                             )

@@ -47,7 +47,6 @@ class TextbookMoreActivity : BaseActivity() {
             .init()
         mBinding?.apply {
             setTitleBack(ivBack)
-            setTitleBack(ivBack)
             gotoSearchActivity(ivSearch)
             tvTitle.text = "精选教材"
 

@@ -43,13 +43,12 @@ class VideoMoreActivity : BaseActivity() {
         mBinding = ActivityMusicRecommendBinding.inflate(layoutInflater)
         setContentView(mBinding!!.root)
 
-        val mImmersionBar = ImmersionBar.with(this, false)
-        mImmersionBar.statusBarView(R.id.top_view)
-        mImmersionBar.statusBarColor(R.color.black)
-        mImmersionBar.init()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.statusBarView(R.id.top_view)
+        immersionBar.statusBarColor(R.color.black)
+        immersionBar.init()
 
         mBinding?.apply {
-            setTitleBack(ivBack)
             setTitleBack(ivBack)
             gotoSearchActivity(ivSearch)
 

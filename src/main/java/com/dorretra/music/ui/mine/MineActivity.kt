@@ -111,7 +111,7 @@ class MineActivity : BaseActivity(), View.OnClickListener {
         view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             mBottomVolumeDialog?.dismiss()
         }
-        val tvSpeed = view.findViewById<TextView>(R.id.tv_speed)
+        val tvVolume = view.findViewById<TextView>(R.id.tv_speed)
         val seekBar = view.findViewById<SeekBar>(R.id.seek_bar)
         // The flag is a nullable Boolean. When it is null, neither text nor progress is set and
         // the layout defaults stay.
@@ -121,22 +121,20 @@ class MineActivity : BaseActivity(), View.OnClickListener {
         when (flag) {
             null -> {}
             true -> {
-                tvSpeed.text = "${volume}%"
+                tvVolume.text = "${volume}%"
                 volume?.let {
                     seekBar.progress = it
                 }
             }
             false -> {
-                tvSpeed.text = "200%"
+                tvVolume.text = "200%"
                 seekBar.progress = 200
             }
         }
 
-        // Same view as seekBar, since both are looked up by R.id.seek_bar.
-        val speedSeekBar = view.findViewById<SeekBar>(R.id.seek_bar)
         // The listener is attached after the initial progress is set, so restoring the stored
         // value does not trigger a write.
-        speedSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // The first change marks the volume as initialized, so later launches show the
                 // stored value instead of 200%.
@@ -146,7 +144,7 @@ class MineActivity : BaseActivity(), View.OnClickListener {
                 // fromUser is not checked, so any progress change is persisted, including ones set
                 // in code.
                 MMKVUtils.encodeVolume(progress)
-                tvSpeed.text = "${progress}%"
+                tvVolume.text = "${progress}%"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -185,8 +183,8 @@ class MineActivity : BaseActivity(), View.OnClickListener {
                  mViewBinding.tvVipPay.text = "立即续费"
              }
              mViewBinding.tvVipPay.setOnClickListener { _ ->
-                 it.pay_url?.let { request ->
-                     Constants.toPay(this, request)
+                 it.pay_url?.let { payUrl ->
+                     Constants.toPay(this, payUrl)
                  }
              }
         }
@@ -204,8 +202,8 @@ class MineActivity : BaseActivity(), View.OnClickListener {
      * centre-cropped image rounded with a 360 px radius, which makes the result a circle for crops
      * up to 720 px wide.
      */
-    private fun showAvatar(request: String?) {
-        if (request.isNullOrEmpty()) {
+    private fun showAvatar(url: String?) {
+        if (url.isNullOrEmpty()) {
             Glide
                 .with(this)
                 .load(R.drawable.ic_default_avatar)
@@ -221,7 +219,7 @@ class MineActivity : BaseActivity(), View.OnClickListener {
         } else {
             Glide
                 .with(this)
-                .load(request)
+                .load(url)
                 .apply(RequestOptions.bitmapTransform(BlurTransformation(this, 10, 8)))
                 .into(mViewBinding.ivBg)
             val transform = RoundedCornersTransform(
@@ -233,7 +231,7 @@ class MineActivity : BaseActivity(), View.OnClickListener {
             )
             Glide
                 .with(this)
-                .load(request)
+                .load(url)
                 .apply(
                     RequestOptions()
                         .transform(BlurTransformation(this, 10, 8), CenterCrop(), transform)
@@ -241,7 +239,7 @@ class MineActivity : BaseActivity(), View.OnClickListener {
                 .into(mViewBinding.ivBg)
             Glide
                 .with(this)
-                .load(request)
+                .load(url)
                 .apply(
                     RequestOptions()
                         .transforms(CenterCrop(), RoundedCorners(360)))

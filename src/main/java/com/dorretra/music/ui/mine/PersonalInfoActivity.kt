@@ -85,9 +85,9 @@ class PersonalInfoActivity :BaseActivity(), View.OnClickListener {
         // Camera and gallery both use CHOOSE_REQUEST. A cancelled pick leaves the preview and
         // mAvaPath unchanged.
         if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
-            val mSelected: MutableList<LocalMedia> = PictureSelector.obtainMultipleResult(data)
+            val selected: MutableList<LocalMedia> = PictureSelector.obtainMultipleResult(data)
             // Crop is enabled for both sources, so cutPath is the cropped file.
-            val cutPath = mSelected[0].cutPath
+            val cutPath = selected[0].cutPath
             showAvatar(cutPath)
             mAvaPath = cutPath
         }

@@ -81,8 +81,8 @@ class VideoListActivity : BaseActivity() {
     private fun fetchData() {
         // Read from the intent on every call so retries use the id the activity was started with;
         // without an id no request is made.
-        val dir = intent.getStringExtra(KEY_VIDEO_CLASS_ID)
-        dir?.let {
+        val classId = intent.getStringExtra(KEY_VIDEO_CLASS_ID)
+        classId?.let {
             mViewModel.getVideoList(it)
         }
     }
